@@ -64,4 +64,17 @@ public class MusicIT{
 		assertFalse(page.contains("Item Inserted"));
 		assertTrue(page.contains("name=\"ttl\" value=\" \""));
 	}
+
+	@Test
+	public void searchListsExactlyTheTitlesOfOneType() throws Exception{
+		addItem(21,"Kind+of+Blue","Davis","jazz","1959");
+		addItem(22,"Giant+Steps","Coltrane","jazz","1960");
+		addItem(23,"Revolver","Beatles","rock","1966");
+		String jazz=post("search.jsp","searchBy=jazz");
+		assertTrue(jazz.contains("<p>Kind of Blue</p>"));
+		assertTrue(jazz.contains("<p>Giant Steps</p>"));
+		assertFalse(jazz.contains("Revolver"));
+		String blank=post("search.jsp","searchBy=");
+		assertFalse(blank.contains("Kind of Blue")||blank.contains("Revolver"));
+	}
 }
