@@ -1,5 +1,6 @@
 package music;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,11 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.Scanner;
+
+import javax.sql.DataSource;
 
 import org.apache.tomee.embedded.Configuration;
 import org.apache.tomee.embedded.Container;
@@ -76,5 +81,35 @@ public class MusicIT{
 		assertFalse(jazz.contains("Revolver"));
 		String blank=post("search.jsp","searchBy=");
 		assertFalse(blank.contains("Kind of Blue")||blank.contains("Revolver"));
+	}
+
+	private static String register(String user,String card) throws IOException{
+		return post("register.jsp","userName="+user+"&firstName=F&middleName=M&lastName=L&dateOfBirth=1990-01-01&email="+user+"@example.org"
+			+"&addressLine1=A1&addressLine2=A2&city=C&state=S&creditCard="+card+"&creditCardType=visa&password=pw&secretQuestion=Q&secretAnswer=A");
+	}
+
+	private static String rows(Connection con,String sql) throws Exception{
+		StringBuilder rows=new StringBuilder();
+		try(ResultSet rst=con.createStatement().executeQuery(sql)){
+			while(rst.next()){
+				for(int i=1;i<=rst.getMetaData().getColumnCount();i++)
+					rows.append(rst.getString(i)).append(i<rst.getMetaData().getColumnCount()?",":";");
+			}
+		}
+		return rows.toString();
+	}
+
+	@Test
+	public void registersCustomersWithValidCardsAndRefusesAnInvalidOne() throws Exception{
+		assertTrue(register("alice","4111111111111111").contains("您已经成功注册"));
+		assertTrue(register("bob","5500000000000004").contains("您已经成功注册"));
+		assertTrue(register("carol","4111111111111112").contains("对不起！请检查您的信用卡情况"));
+		DataSource ds=(DataSource) container.getJndiContext().lookup("openejb:Resource/music/jdbc/RegisterDataSource");
+		try(Connection con=ds.getConnection()){
+			assertEquals("1,alice,F,M,L,1990-01-01,alice@example.org,A1,A2,C,S,4111111111111111,visa;"
+				+"2,bob,F,M,L,1990-01-01,bob@example.org,A1,A2,C,S,5500000000000004,visa;",
+				rows(con,"SELECT * FROM User_Info ORDER BY request_id"));
+			assertEquals("alice,pw,Q,A,user;bob,pw,Q,A,user;",rows(con,"SELECT * FROM Login_Info ORDER BY user_name"));
+		}
 	}
 }
