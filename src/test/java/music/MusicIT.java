@@ -91,9 +91,10 @@ public class MusicIT{
 	private static String rows(Connection con,String sql) throws Exception{
 		StringBuilder rows=new StringBuilder();
 		try(ResultSet rst=con.createStatement().executeQuery(sql)){
+			int columns=rst.getMetaData().getColumnCount();
 			while(rst.next()){
-				for(int i=1;i<=rst.getMetaData().getColumnCount();i++)
-					rows.append(rst.getString(i)).append(i<rst.getMetaData().getColumnCount()?",":";");
+				for(int i=1;i<=columns;i++)
+					rows.append(rst.getString(i)).append(i<columns?",":";");
 			}
 		}
 		return rows.toString();
