@@ -194,6 +194,7 @@ public class MiddleRegister {
 
 		}
 		catch(Exception e){ 
+			throw new RuntimeException(e);
 		}
 	}
 	

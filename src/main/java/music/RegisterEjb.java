@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.EntityBean;
 import javax.ejb.EntityContext;
 import javax.ejb.FinderException;
@@ -33,6 +34,7 @@ public class RegisterEjb implements EntityBean{
 	private String secretAnswer;
 	Connection con;
 	int id=0;
+	private static int lastId=0;
 	
 	//setter methods
 	public void setRequestId(String req){
@@ -192,12 +194,14 @@ public class RegisterEjb implements EntityBean{
 		this.secretQuestion=secretQuestion;
 		this.secretAnswer=secretAnswer;
 		
+		Exception failure=null;
 		try{
 			insertDetails(userName,firstName,middleName,lastName,dateOfBirth,email,addressLine1,addressLine2,city,state,creditCard,creditCardType,password,secretQuestion,secretAnswer);
 		}
 		catch(Exception ex)
 		{
 			System.out.println("向数据库插入明细项数据时发生异常 " + ex);
+			failure=ex;
 		}
 
 		try {
@@ -207,6 +211,8 @@ public class RegisterEjb implements EntityBean{
 		catch (Exception ex){
 			System.out.println("关闭连接时发生异常 " + ex);
 		}
+		if(failure!=null)
+			throw new EJBException(failure);
 		
 		return new Integer(id).toString();
 	}
@@ -215,6 +221,8 @@ public class RegisterEjb implements EntityBean{
 	private void getConnection() throws NamingException, SQLException {
 		InitialContext inc=new InitialContext();
 		DataSource datsrc=(DataSource)inc.lookup("java:comp/env/jdbc/RegisterDataSource");
+		if(con!=null)
+			con.close();
 		con=datsrc.getConnection();
 	}
 	
@@ -244,7 +252,9 @@ public class RegisterEjb implements EntityBean{
 		
 		
 			
-				id++;
+				synchronized(RegisterEjb.class){
+					id=lastId=Math.max(id,lastId)+1;
+				}
 				String role="user";
 				String insert1="Insert into User_Info values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 				//store result in a preparedStatement object

@@ -39,7 +39,7 @@ public class SearchBean{
 	
 	//call findByType and collect the titles of the found items
 	public Vector performSearch(){
-		
+		vect=new Vector();
 		try{
 			if(searchBy!= null){
 				Collection collect=itemHome.findByType(searchBy);

@@ -3,14 +3,22 @@ package music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.sql.DataSource;
 
@@ -83,9 +91,25 @@ public class MusicIT{
 		assertFalse(blank.contains("Kind of Blue")||blank.contains("Revolver"));
 	}
 
+	//a bean kept for more than one search, with a home that finds one item titled after the type
+	@Test
+	public void aSecondSearchOnTheSameBeanListsOnlyItsOwnTitles(){
+		SearchBean bean=new SearchBean();
+		bean.itemHome=(ItemHome) Proxy.newProxyInstance(getClass().getClassLoader(),new Class[]{ItemHome.class},
+			(home,method,type)->Arrays.asList(Proxy.newProxyInstance(getClass().getClassLoader(),new Class[]{Item.class},(item,getter,none)->type[0]+" title")));
+		bean.setSearchBy("jazz");
+		bean.performSearch();
+		bean.setSearchBy("rock");
+		assertEquals(Arrays.asList("rock title"),bean.performSearch());
+	}
+
 	private static String register(String user,String card) throws IOException{
+		return register(user,card,"A");
+	}
+
+	private static String register(String user,String card,String answer) throws IOException{
 		return post("register.jsp","userName="+user+"&firstName=F&middleName=M&lastName=L&dateOfBirth=1990-01-01&email="+user+"@example.org"
-			+"&addressLine1=A1&addressLine2=A2&city=C&state=S&creditCard="+card+"&creditCardType=visa&password=pw&secretQuestion=Q&secretAnswer=A");
+			+"&addressLine1=A1&addressLine2=A2&city=C&state=S&creditCard="+card+"&creditCardType=visa&password=pw&secretQuestion=Q&secretAnswer="+answer);
 	}
 
 	private static String rows(Connection con,String sql) throws Exception{
@@ -105,12 +129,29 @@ public class MusicIT{
 		assertTrue(register("alice","4111111111111111").contains("您已经成功注册"));
 		assertTrue(register("bob","5500000000000004").contains("您已经成功注册"));
 		assertTrue(register("carol","4111111111111112").contains("对不起！请检查您的信用卡情况"));
+		//an answer longer than its column can't be stored: the registration fails, and leaves no row
+		try{
+			register("dave","4111111111111111","My+first+dog+was+a+black+and+white+collie+called+Rex,+who+lived+with+us+on+the+farm+until+I+was+twelve");
+			fail("the registration was reported as done");
+		}
+		catch(IOException refused){}
 		DataSource ds=(DataSource) container.getJndiContext().lookup("openejb:Resource/music/jdbc/RegisterDataSource");
 		try(Connection con=ds.getConnection()){
 			assertEquals("1,alice,F,M,L,1990-01-01,alice@example.org,A1,A2,C,S,4111111111111111,visa;"
 				+"2,bob,F,M,L,1990-01-01,bob@example.org,A1,A2,C,S,5500000000000004,visa;",
 				rows(con,"SELECT * FROM User_Info ORDER BY request_id"));
 			assertEquals("alice,pw,Q,A,user;bob,pw,Q,A,user;",rows(con,"SELECT * FROM Login_Info ORDER BY user_name"));
+			//customers who register at the same time are each stored, under their own request id
+			ExecutorService clients=Executors.newFixedThreadPool(8);
+			List<Future<String>> pages=new ArrayList<>();
+			for(int i=0;i<8;i++){
+				String user="user"+i;
+				pages.add(clients.submit(()->register(user,"4111111111111111")));
+			}
+			for(Future<String> page:pages)
+				assertTrue(page.get().contains("您已经成功注册"));
+			clients.shutdown();
+			assertEquals("8;",rows(con,"SELECT count(DISTINCT request_id) FROM User_Info WHERE user_name LIKE 'user%'"));
 		}
 	}
 }
