@@ -297,7 +297,7 @@ public class RegisterEjb implements EntityBean{
 	
 	public String ejbPostCreate(String userName, String firstName, String middleName, String lastName, String dateOfBirth,
 			String email,String addressLine1, String addressLine2,String city,String state,String creditCard, String creditCardType,
-			String password,String secretQuestion,String secretAnswerr){
+			String password,String secretQuestion,String secretAnswer){
 		return new Integer(id).toString();
 	}
 
