@@ -154,7 +154,7 @@ public class RegisterEjb implements EntityBean{
 	}
 	
 	//finder
-	public String ejbFindByPrimaryKey(String id) throws FinderException { return new String(new Integer(id).toString()); }
+	public String ejbFindByPrimaryKey(String id) throws FinderException { return new Integer(id).toString(); }
 	
 
 
